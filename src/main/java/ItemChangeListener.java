@@ -1,0 +1,3 @@
+public interface ItemChangeListener {
+    void onItemChanged(FormItem e);
+}

@@ -1,0 +1,559 @@
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class MenuScreen extends Widget {
+    protected final ObjectList commands;
+    private final CommandList commandList;
+    protected boolean active;
+    private Command defaultCommand;
+    private final CommandButton primaryButton;
+    private Command cancelCommand;
+    private final CommandButton cancelButton;
+    private Command extraCommand;
+    private int scrollTop;
+    private int listSpace;
+    protected boolean handled;
+    protected boolean canScrollDown;
+    protected boolean canScrollUp;
+    protected boolean canScroll;
+    protected Image menuImage;
+    protected boolean showLabels;
+    protected Image primaryImage;
+    protected Image cancelImage;
+    protected Background backdrop;
+    protected final Hashtable buttonsByCommand;
+    protected Style handler;
+
+    public MenuScreen(CanvasScreen overlay, Style listener) {
+        super(listener);
+        this.screen = overlay;
+        this.commands = new ObjectList();
+        this.buttonsByCommand = new Hashtable();
+        boolean scrollbar = true;
+        this.commandList = new CommandList(scrollbar, Ui.menuListStyle);
+        if (this.commandList.style != null) {
+            this.commandList.setStyle(this.commandList.style);
+        }
+
+        this.commandList.flags |= 0x400;
+        this.commandList.screen = overlay;
+        this.commandList.parent = this;
+
+        // both soft key buttons start with the same placeholder command
+        Command paintTarget = new Command("", Command.ITEM, 10000);
+        this.cancelButton = new CommandButton(paintTarget, this, Ui.rightSoftKeyStyle);
+        this.cancelButton.setAlignment(4);
+        this.primaryButton = new CommandButton(paintTarget, this, Ui.leftSoftKeyStyle);
+        this.primaryButton.setAlignment(4);
+    }
+
+    public void addCommand(Command command) {
+        if (this.handler != null) {
+            this.addCommandWithHandler(command, this.handler);
+        } else {
+            this.addCommandWithHandler(command, Ui.commandStyle);
+        }
+    }
+
+    public void addCommandWithHandler(Command command, Style listener) {
+        if (command == this.defaultCommand || command == this.cancelCommand || command == this.extraCommand || this.commands.contains(command)) {
+            return;
+        }
+        CommandButton wrapper = new CommandButton(command, this, listener);
+        this.buttonsByCommand.put(command, wrapper);
+        int kind = command.getCommandType();
+        int priority = command.getPriority();
+        if (kind == Command.BACK || kind == Command.CANCEL || kind == Command.STOP) {
+            if (this.cancelCommand == null) {
+                this.cancelCommand = command;
+                this.cancelButton.setImage((Image) null);
+                this.cancelButton.setLabel(command.getLabel());
+                if (layoutValid) {
+                    layoutValid = false;
+                    this.invalidate();
+                }
+                return;
+            }
+
+            if (this.cancelCommand.getPriority() > priority) {
+                Command previous = this.cancelCommand;
+                this.cancelCommand = command;
+                this.cancelButton.setLabel(command.getLabel());
+                command = previous;
+                wrapper = (CommandButton) this.buttonsByCommand.get(previous);
+                previous.getPriority();
+            }
+        }
+
+        if (this.defaultCommand != null) {
+            CommandButton current = (CommandButton) this.buttonsByCommand.get(this.defaultCommand);
+            this.commands.add(this.defaultCommand);
+            this.commandList.add(current);
+            this.defaultCommand = null;
+        } else if (this.commands.size() == 0) {
+            this.defaultCommand = command;
+            this.primaryButton.setLabel(command.getLabel());
+            if (layoutValid) {
+                layoutValid = false;
+                this.invalidate();
+            }
+            return;
+        }
+
+        this.addButton(wrapper);
+        if (layoutValid) {
+            layoutValid = false;
+            this.invalidate();
+        }
+
+    }
+
+    public void removeCommand(Command command) {
+        this.buttonsByCommand.remove(command);
+        if (command == this.defaultCommand) {
+            this.defaultCommand = null;
+            if (layoutValid) {
+                layoutValid = false;
+                this.invalidate();
+            }
+        }
+
+        if (command == this.cancelCommand) {
+            this.cancelCommand = null;
+            if (this.defaultCommand != null) {
+                if (this.defaultCommand.getCommandType() == Command.BACK || this.defaultCommand.getCommandType() == Command.CANCEL) {
+                    this.cancelCommand = this.defaultCommand;
+                    this.cancelButton.setLabel(this.defaultCommand.getLabel());
+                    this.defaultCommand = null;
+                }
+
+                if (layoutValid) {
+                    layoutValid = false;
+                    this.invalidate();
+                }
+
+                return;
+            }
+
+            int cancelIndex = this.findIndex(true);
+            if (cancelIndex != -1) {
+                if (cancelIndex == this.commandList.getFocusIndex()) {
+                    this.commandList.setFocusIndex(-1);
+                }
+
+                this.cancelCommand = (Command) this.commands.removeAt(cancelIndex);
+                this.commandList.remove(cancelIndex);
+                this.cancelButton.setLabel(this.cancelCommand.getLabel());
+            }
+        }
+
+        int index = this.commands.indexOf(command);
+        System.out.println(index);
+        if (index != -1) {
+            if (index == this.commandList.getFocusIndex()) {
+                this.commandList.setFocusIndex(-1);
+            }
+
+            this.commands.removeAt(index);
+            this.commandList.remove(index);
+        }
+
+        if (this.commands.size() == 1 && !((CommandButton)this.commandList.get(0)).pinned) {
+            Command onlyCommand = (Command)this.commands.removeAt(0);
+            this.commandList.setFocusIndex(-1);
+            this.commandList.remove(0);
+            this.defaultCommand = onlyCommand;
+            this.primaryButton.setLabel(onlyCommand.getLabel());
+        }
+
+        if (layoutValid) {
+            layoutValid = false;
+            this.invalidate();
+        }
+
+    }
+
+    private int findIndex(boolean priority) {
+        boolean DEFAULT = true, LAST = false;
+        Object[] array = this.commands.elements();
+        int nearest = 1000;
+        int best = -1;
+        for (int i = 0; i < array.length; i++) {
+            Command command = (Command) array[i];
+            if (command == null) {
+                break;
+            }
+            int commandType = command.getCommandType();
+            boolean matchesType = (DEFAULT == priority && (commandType == Command.BACK || commandType == Command.CANCEL || commandType == Command.STOP))
+                    || (LAST == priority && (commandType == Command.OK || commandType == Command.ITEM || commandType == Command.SCREEN));
+            if (!matchesType || command.getPriority() >= nearest) {
+                continue;
+            }
+            best = i;
+            nearest = command.getPriority();
+        }
+        return best;
+    }
+
+    protected void layout(int maxHeight, int w) {
+        if (this.active) {
+            int scoreboardRows = ((CanvasScreen)this.screen).headerHeight;
+            int row2Height = this.screen.screenHeight;
+            this.scrollTop = scoreboardRows;
+            this.commandList.setAvailableHeight(row2Height - scoreboardRows);
+            this.listSpace = this.screen.screenWidth;
+            int list_height = this.commandList.measure(this.listSpace, this.listSpace);
+            this.listSpace = this.commandList.contentWidth;
+            int nextRow = row2Height - list_height - 1;
+            if (nextRow < scoreboardRows) {
+                list_height -= scoreboardRows - nextRow;
+                nextRow = scoreboardRows;
+            }
+
+            this.commandList.offsetY = -list_height;
+            this.commandList.offsetX = 0;
+
+            this.canScrollUp = this.commandList.scrollY != 0 && this.commandList.focusIndex != 0;
+            this.canScrollDown = this.commandList.scrollY + list_height > row2Height - scoreboardRows && this.commandList.focusIndex != this.commands.size() - 1;
+            this.canScroll = this.canScrollUp || this.canScrollDown;
+            LabelWidget primary = this.primaryButton;
+            if (this.primaryImage != null) {
+                primary.setImage(this.primaryImage);
+                if (this.showLabels) {
+                    primary.setLabel("Tanlash");
+                } else {
+                    primary.setLabel((String)null);
+                }
+            } else {
+                primary.setImage((Image)null);
+                primary.setLabel("Tanlash");
+            }
+
+            LabelWidget cancel = this.cancelButton;
+            if (this.cancelImage != null) {
+                cancel.setImage(this.cancelImage);
+                if (this.showLabels) {
+                    cancel.setLabel("Bekor qilish");
+                } else {
+                    cancel.setLabel((String)null);
+                }
+            } else {
+                cancel.setLabel("Bekor qilish");
+            }
+        } else {
+            if (this.defaultCommand == null && this.cancelCommand == null && this.commands.size() == 0) {
+                this.width = 0;
+                this.height = 0;
+                return;
+            }
+
+            this.canScroll = false;
+            if (this.cancelCommand != null) {
+                CommandButton cell = (CommandButton) this.buttonsByCommand.get(this.cancelCommand);
+                this.cancelButton.setLabel(cell.getLabel());
+            } else {
+                this.cancelButton.setLabel((String)null);
+            }
+
+            this.cancelButton.setImage((Image)null);
+            if (this.commands.size() > 0) {
+                LabelWidget mid = this.primaryButton;
+                if (this.menuImage != null) {
+                    mid.setImage(this.menuImage);
+                    if (this.showLabels) {
+                        mid.setLabel("Amallar");
+                    } else {
+                        mid.setLabel((String)null);
+                    }
+                } else {
+                    mid.setImage((Image)null);
+                    mid.setLabel("Amallar");
+                }
+            }
+        }
+
+        int halfWidth = w >> 1;
+        this.cancelButton.offsetX = halfWidth;
+        this.height = Math.max(this.primaryButton.measure(halfWidth, halfWidth), this.cancelButton.measure(halfWidth, halfWidth));
+        if ((((CommandButton)this.primaryButton).flags & 48) == 48) {
+            this.primaryButton.offsetY = this.height - this.primaryButton.contentHeight >> 1;
+        } else if ((((CommandButton)this.primaryButton).flags & 32) == 32) {
+            this.primaryButton.offsetY = this.height - this.primaryButton.contentHeight;
+        } else {
+            this.primaryButton.offsetY = 0;
+        }
+
+        if ((((CommandButton)this.cancelButton).flags & 48) == 48) {
+            this.cancelButton.offsetY = this.height - this.cancelButton.contentHeight >> 1;
+        } else if ((((CommandButton)this.cancelButton).flags & 32) == 32) {
+            this.cancelButton.offsetY = this.height - this.cancelButton.contentHeight;
+        } else {
+            this.cancelButton.offsetY = 0;
+        }
+
+        this.width = w;
+    }
+
+    protected void paintBackground(int x, int y, int w, int h, Graphics g) {
+        if (this.active && this.backdrop != null) {
+            this.backdrop.paint(0, this.screen.screenTop, this.screen.screenWidth, this.screen.screenHeight, g);
+        }
+
+        super.paintBackground(x, y, w, h, g);
+    }
+
+    protected void paintContent(int paintWidth, int paintHeight, int translateX, int translateY, Graphics g) {
+        if (this.active) {
+            int clipX = g.getClipX();
+            int clipY = g.getClipY();
+            int clipWidth = g.getClipWidth();
+            int clipHeight = g.getClipHeight();
+            g.setClip(0, this.scrollTop, this.screen.screenWidth, this.screen.screenHeight - this.scrollTop);
+            this.commandList.paint(paintWidth + this.commandList.offsetX, paintHeight + this.commandList.offsetY, paintWidth + this.commandList.offsetX, paintWidth + this.commandList.offsetX + this.listSpace, g);
+            g.setClip(clipX, clipY, clipWidth, clipHeight);
+            int mid = translateX + (translateY - translateX >> 1);
+            this.primaryButton.paint(translateX, paintHeight + this.primaryButton.offsetY, translateX, mid, g);
+            this.cancelButton.paint(mid, paintHeight + this.cancelButton.offsetY, mid, translateY, g);
+        } else {
+            int mid = translateX + (translateY - translateX >> 1);
+            if (this.commandList.size() > 0 || this.defaultCommand != null) {
+                this.primaryButton.paint(translateX, paintHeight + this.primaryButton.offsetY, translateX, mid, g);
+            }
+
+            if (this.cancelCommand != null) {
+                this.cancelButton.paint(mid, paintHeight + this.cancelButton.offsetY, mid, translateY, g);
+            }
+        }
+
+    }
+
+    protected void setMenuOpen(boolean status) {
+        if (!status && this.active) {
+            this.commandList.onHide();
+            layoutValid = status == this.active;
+            this.active = status;
+        } else if (status && !this.active) {
+            layoutValid = status == this.active;
+            this.active = status;
+            this.commandList.setFocusIndex(0);
+            this.commandList.onShow();
+        }
+
+    }
+
+    protected boolean keyPressed(int eventX, int eventY) {
+        int previous;
+        this.handled = false;
+        if (this.active) {
+            if (this.inPrimaryArea(eventX, eventY)) {
+                this.handled = true;
+                keyFeedback();
+                ((CommandButton)this.commandList.getFocused()).keyPressed(0, 8);
+                return true;
+            } else if (this.inCancelArea(eventX, eventY)) {
+                this.handled = true;
+                keyFeedback();
+                this.commandList.keyPressed(0, 2);
+                return true;
+            } else if (this.commandList.keyPressed(eventX, eventY)) {
+                layoutValid = false;
+                return true;
+            } else if (eventX >= Canvas.KEY_NUM1 && eventX <= Canvas.KEY_NUM9) {
+                // number keys pick menu entries directly
+                previous = eventX - Canvas.KEY_NUM1;
+                if (previous > this.commandList.size()) {
+                    return true;
+                } else {
+                    CommandButton button = (CommandButton) this.commandList.get(previous);
+                    if (button.getState() == 0) {
+                        return true;
+                    } else {
+                        if (!button.focused) {
+                            this.commandList.setFocusIndex(previous);
+                        }
+
+                        return button.keyPressed(0, 8);
+                    }
+                }
+            } else {
+                return true;
+            }
+        } else if (this.defaultCommand != null && this.screen.isLeftSoftKey(eventX, eventY) && this.primaryButton.getState() != 0) {
+            this.handled = true;
+            keyFeedback();
+            this.primaryButton.press();
+            return true;
+        } else if (this.cancelCommand != null && this.screen.isRightSoftKey(eventX, eventY) && this.cancelButton.getState() != 0) {
+            this.handled = true;
+            keyFeedback();
+            this.cancelButton.press();
+            return true;
+        } else if (this.inMenuArea(eventX, eventY)) {
+            this.handled = true;
+            CommandButton button = this.getPrimaryButton();
+            if (button != null) {
+                button.press();
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private CommandButton getPrimaryButton() {
+        return this.primaryButton;
+    }
+
+    private boolean inMenuArea(int eventX, int eventY) {
+        return this.screen.isLeftSoftKey(eventX, eventY);
+    }
+
+    private boolean inCancelArea(int eventX, int eventY) {
+        return this.screen.isRightSoftKey(eventX, eventY);
+    }
+
+    private boolean inPrimaryArea(int eventX, int eventY) {
+        return this.screen.isLeftSoftKey(eventX, eventY);
+    }
+
+    public static void keyFeedback() {
+    }
+
+    protected boolean keyReleased(int x, int y) {
+        int previousCursor;
+        if (this.active) {
+            if (this.inPrimaryArea(x, y)) {
+                this.handled = true;
+                return ((CommandButton)this.commandList.getFocused()).keyReleased(0, 8);
+            }
+
+            if (this.inCancelArea(x, y)) {
+                this.handled = true;
+                previousCursor = this.commandList.getFocusIndex();
+                if (!this.commandList.keyReleased(0, 2) || previousCursor != this.commandList.getFocusIndex()) {
+                    this.setMenuOpen(false);
+                }
+
+                return true;
+            }
+
+            if (this.commandList.keyReleased(x, y)) {
+                layoutValid = false;
+                return true;
+            }
+
+            if (x >= Canvas.KEY_NUM1 && x <= Canvas.KEY_NUM9) {
+                previousCursor = x - Canvas.KEY_NUM1;
+                if (previousCursor > this.commandList.size()) {
+                    return true;
+                }
+                CommandButton menu = (CommandButton)this.commandList.get(previousCursor);
+                if (menu.getState() == 0) {
+                    return true;
+                }
+                if (!menu.focused) {
+                    this.commandList.setFocusIndex(previousCursor);
+                }
+                return menu.keyReleased(0, 8);
+            }
+
+            return true;
+        }
+        if (this.defaultCommand != null && this.screen.isLeftSoftKey(x, y) && this.primaryButton.getState() != 0) {
+            this.handled = true;
+            this.primaryButton.release();
+            this.screen.fireCommand(this.defaultCommand);
+            return true;
+        }
+        if (this.cancelCommand != null && this.screen.isRightSoftKey(x, y) && this.cancelButton.getState() != 0) {
+            this.handled = true;
+            this.cancelButton.release();
+            this.screen.fireCommand(this.cancelCommand);
+            return true;
+        }
+        if (this.inMenuArea(x, y)) {
+            this.handled = true;
+            Widget b = this.getPrimaryButton();
+            if (b != null) {
+                b.release();
+            }
+            if (this.commands.size() > 0) {
+                this.setMenuOpen(true);
+                return true;
+            }
+        }
+        return super.keyReleased(x, y);
+    }
+
+    public void setStyle(Style style) {
+        if (this.backdrop == null) {
+            this.backdrop = new ColorBackground(-2013265920);
+        }
+
+        super.setStyle(style);
+    }
+
+    public void tick(long gameTime, InputState input) {
+        super.tick(gameTime, input);
+        if (this.active) {
+            this.commandList.tick(gameTime, input);
+        }
+
+        if (this.primaryButton != null) {
+            this.primaryButton.tick(gameTime, input);
+        }
+
+        if (this.cancelButton != null) {
+            this.cancelButton.tick(gameTime, input);
+        }
+
+    }
+
+    private void addButton(CommandButton button) {
+        if (button == null) {
+            return;
+        }
+        Command command = button.command;
+        int priority = command.getPriority();
+        if (this.commands.size() != 0) {
+            Command[] array = (Command[]) (Command[]) this.commands.toArray(new Command[this.commands.size()]);
+            boolean added = false;
+            for (int i = 0; i < array.length; i++) {
+                Command other = array[i];
+                if (command == other) {
+                    return;
+                }
+                if (other.getPriority() > priority) {
+                    this.commands.insert(i, command);
+                    this.commandList.insert(i, button);
+                    added = true;
+                    break;
+                }
+            }
+            if (!added) {
+                this.commands.add(command);
+                this.commandList.add(button);
+            }
+        } else {
+            this.commands.add(command);
+            this.commandList.add(button);
+        }
+    }
+
+    public int measureHeight(int i, int j) {
+        return this.measure(i, i);
+    }
+
+    public int getCommandCount() {
+        return this.buttonsByCommand.size();
+    }
+
+    public Style getCommandStyle() {
+        return this.handler;
+    }
+}

@@ -1,0 +1,3 @@
+public interface Selectable {
+	void onScreenChanged(FormScreen e);
+}
