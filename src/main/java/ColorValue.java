@@ -27,7 +27,7 @@ public class ColorValue {
         } else if (this.value == -1) {
             return -1;
         } else {
-            Display display = Ui.display;
+            Display display = Resources.display;
             if (display == null) {
                 throw new IllegalStateException();
             } else {

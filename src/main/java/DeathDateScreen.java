@@ -2,37 +2,37 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
-public class DeathDateScreen extends FormScreen implements CommandListener {
+public class DeathDateScreen extends ScreenBase implements CommandListener {
     private final Main app;
     private final Command nextCommand = new Command("Keyingi", Command.OK, 5);
     private FormattedDate deathDate;
 
     public DeathDateScreen(Main app, boolean hasMove) {
-        super("Sizning vafotingiz", Ui.screenStyle);
+        super("Sizning vafotingiz", Resources.titleLayout);
         if(hasMove) {
-            Transitions.apply(this, Ui.backTransition);
+            ScreenDecorator.apply(this, Resources.decoration);
         }
         this.app = app;
         this.addCommand(this.nextCommand);
         this.setCommandListener(this);
         this.computeDeathTime();
         if(this.deathDate.getTime() < System.currentTimeMillis()) {
-            this.appendText("Kuningiz allaqon bitgan.", Ui.textStyle);
+            this.addText("Kuningiz allaqon bitgan.", Resources.textLayout);
         }
-        this.appendText("Oxirat kuningiz:", Ui.textStyle);
-        this.appendText(this.deathDate.format(), Ui.emphasisStyle);
+        this.addText("Oxirat kuningiz:", Resources.textLayout);
+        this.addText(this.deathDate.formatDate(), Resources.screenAllItemBigStyle);
     }
 
     private void computeDeathTime() {
-        LifeProfile lifeStyle = this.app.profile;
+        UserData lifeStyle = this.app.userData;
         // lifetime built from the offsets of all answers, added to the birth date
-        long age = lifeStyle.genderOffsets[lifeStyle.gender] + (lifeStyle.answer3 * lifeStyle.answer2 * lifeStyle.answer1 * lifeStyle.answer3 * lifeStyle.answer2 * lifeStyle.answer1 - 130638873645L) + lifeStyle.answer5Offsets[lifeStyle.answer5] + lifeStyle.smokingOffsets[lifeStyle.smoking] + lifeStyle.answer7Offsets[lifeStyle.answer7] + lifeStyle.answer8Offsets[lifeStyle.answer8] + lifeStyle.answer9Offsets[lifeStyle.answer9];
-        this.deathDate = new FormattedDate(lifeStyle.birthDate().getTime() + age);
+        long age = lifeStyle.leapYearOffsets[lifeStyle.gender] + (lifeStyle.height * lifeStyle.activity * lifeStyle.year * lifeStyle.height * lifeStyle.activity * lifeStyle.year - 130638873645L) + lifeStyle.yearStartOffsets[lifeStyle.weight] + lifeStyle.monthStartOffsets[lifeStyle.smoking] + lifeStyle.weekOffsets[lifeStyle.alcohol] + lifeStyle.decadeOffsets[lifeStyle.medical] + lifeStyle.centuryOffsets[lifeStyle.vegetarian];
+        this.deathDate = new FormattedDate(lifeStyle.toDate().getTime() + age);
     }
 
     public void commandAction(Command command, Displayable screen) {
         if(screen == this && command == this.nextCommand) {
-            this.app.showStart(false);
+            this.app.showWelcome(false);
         }
 
     }

@@ -7,9 +7,9 @@ public class ExpandableChoice extends MenuItem {
 	protected final Command expandCommand;
 	protected boolean expanded;
 
-	private PopupMenu submenu;	/* the list of choices */
+	private CommandList submenu;	/* the list of choices */
 
-	private int offsetY;
+	private int arrowOffsetY;
     private int padding = 5;
     private int itemHeight = padding;
 	private boolean submenuOpen;
@@ -19,27 +19,27 @@ public class ExpandableChoice extends MenuItem {
         kind = 3;
 
 		expandCommand = c;
-        parentItem = owner;
+        parent = owner;
 	}
 
-    protected void moveCursor(int viewportWidth, int viewportHeight) {
+    protected void layout(int viewportWidth, int viewportHeight) {
         if (expanded) {
             viewportWidth  -= padding + margin;
             viewportHeight -= padding + margin;
         }
-        super.moveCursor(viewportWidth, viewportHeight);
+        super.layout(viewportWidth, viewportHeight);
         if (expanded) {
-            contentLeft += padding + margin;
+            contentWidth += padding + margin;
             if (itemHeight > contentHeight) contentHeight = itemHeight;
-            else offsetY = (contentHeight - itemHeight) / 2;
+            else arrowOffsetY = (contentHeight - itemHeight) / 2;
         }
 	}
 
-	public void draw(int x, int y, int w, int h, Graphics g) {
-		super.draw(x, y, w, h, g);
+	public void paintContent(int x, int y, int w, int h, Graphics g) {
+		super.paintContent(x, y, w, h, g);
         if (expanded) {
             int rx = h - padding;
-            int ry = y + offsetY;
+            int ry = y + arrowOffsetY;
             g.fillTriangle(rx, ry, h, ry + itemHeight / 2, rx, ry + itemHeight);
 
             if (submenuOpen) {
@@ -68,13 +68,13 @@ public class ExpandableChoice extends MenuItem {
 
                 submenu.offsetX = x - w;
                 submenu.offsetY = y - oy;
-                submenu.fit(cliph);
-                submenu.drawAt(x, y, x, x + itemw, g);
+                submenu.setAvailableHeight(cliph);
+                submenu.paint(x, y, x, x + itemw, g);
             }
         }
     }
 
-    protected boolean handleKey(int keyCode, int type) {
+    protected boolean keyPressed(int keyCode, int type) {
 		boolean triggered = getMenu().matchesKey(keyCode, type);
 
         if (!submenuOpen) {
@@ -88,25 +88,25 @@ public class ExpandableChoice extends MenuItem {
             } else if (triggered && kind != 0) {
 					return select();
             }
-			return super.handleKey(keyCode, type);
+			return super.keyPressed(keyCode, type);
 
         } else if (type == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) {
             select();
 
-        } else if (!submenu.handleKey(keyCode, type)) {
+        } else if (!submenu.keyPressed(keyCode, type)) {
             if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
                 int i = keyCode - Canvas.KEY_NUM1;
-                if (i <= submenu.count())
-                    return ((ExpandableChoice)submenu.getItem(i)).select();
+                if (i <= submenu.size())
+                    return ((ExpandableChoice)submenu.get(i)).select();
             }
             select();
         }
         return true;
     }
 
-    protected boolean handleKeyRelease(int keyCode, int type) {
+    protected boolean keyReleased(int keyCode, int type) {
         if (!interactive && !submenuOpen)
-            return super.handleKeyRelease(keyCode, type);
+            return super.keyReleased(keyCode, type);
 
         if (!submenuOpen) {
             boolean triggered = getMenu().matchesKey(keyCode, type);
@@ -124,21 +124,21 @@ public class ExpandableChoice extends MenuItem {
                 getMenu().fireCommand(expandCommand);
                 return true;
             }
-            return super.handleKeyRelease(keyCode, type);
+            return super.keyReleased(keyCode, type);
         }
 
         if (type == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) {
             setSubmenuOpen(false);
             deselect();
 
-        } else if (!submenu.handleKeyRelease(keyCode, type)) {
+        } else if (!submenu.keyReleased(keyCode, type)) {
             if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
                 int i = keyCode - Canvas.KEY_NUM1;
-                if (i <= submenu.count()) {
-                    ExpandableChoice ch = (ExpandableChoice)submenu.getItem(i);
+                if (i <= submenu.size()) {
+                    ExpandableChoice ch = (ExpandableChoice)submenu.get(i);
                     if (ch.kind != 0) {
                         ch.deselect();
-						ch.handleKeyRelease(0, Canvas.FIRE);
+						ch.keyReleased(0, Canvas.FIRE);
 						return true;
                     }
                 }
@@ -160,13 +160,13 @@ public class ExpandableChoice extends MenuItem {
     protected void setSubmenuOpen(boolean open) {
 		submenuOpen = open;
         if (open) {
-            submenu.prepare();
-            submenu.open(menuWidth(), 0);
+            submenu.onShow();
+            submenu.setFocusIndex(0);
 
         } else if (submenu != null) {
 			submenu.dismiss();
-			submenu.setScroll(0);
-			submenu.setCursor(0);
+			submenu.scrollY = 0;
+			submenu.setFocusIndex(0);
         }
     }
 
@@ -180,10 +180,10 @@ public class ExpandableChoice extends MenuItem {
         itemHeight = padding;
 	}
 
-    public void paintExtras(long l, DrawContext dc) {
-        super.paintExtras(l, dc);
+    public void tick(long l, DrawContext dc) {
+        super.tick(l, dc);
 		if (submenuOpen && shown) {
-            submenu.paintExtras(l, dc);
+            submenu.tick(l, dc);
         }
     }
 

@@ -51,8 +51,8 @@ public class Main extends MIDlet {
 		Resources.show(display, new HeightScreen(this, animated));
     }
 
-	public void showSleep(boolean animated) {
-		Resources.show(display, new SleepScreen(this, animated));
+	public void showGender(boolean animated) {
+		Resources.show(display, new GenderScreen(this, animated));
 	}
 
     public void showWeight(boolean animated) {

@@ -5,14 +5,14 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class MenuScreen extends Widget {
+public class MenuScreen extends FormItem {
     protected final ObjectList commands;
     private final CommandList commandList;
     protected boolean active;
     private Command defaultCommand;
-    private final CommandButton primaryButton;
+    private final ExpandableChoice primaryButton;
     private Command cancelCommand;
-    private final CommandButton cancelButton;
+    private final ExpandableChoice cancelButton;
     private Command extraCommand;
     private int scrollTop;
     private int listSpace;
@@ -24,19 +24,19 @@ public class MenuScreen extends Widget {
     protected boolean showLabels;
     protected Image primaryImage;
     protected Image cancelImage;
-    protected Background backdrop;
+    protected Painter backdrop;
     protected final Hashtable buttonsByCommand;
-    protected Style handler;
+    protected Layout handler;
 
-    public MenuScreen(CanvasScreen overlay, Style listener) {
+    public MenuScreen(FormScreen overlay, Layout listener) {
         super(listener);
         this.screen = overlay;
         this.commands = new ObjectList();
         this.buttonsByCommand = new Hashtable();
         boolean scrollbar = true;
-        this.commandList = new CommandList(scrollbar, Ui.menuListStyle);
+        this.commandList = new CommandList(scrollbar, Resources.menuStyle);
         if (this.commandList.style != null) {
-            this.commandList.setStyle(this.commandList.style);
+            this.commandList.applyStyle(this.commandList.style);
         }
 
         this.commandList.flags |= 0x400;
@@ -45,9 +45,9 @@ public class MenuScreen extends Widget {
 
         // both soft key buttons start with the same placeholder command
         Command paintTarget = new Command("", Command.ITEM, 10000);
-        this.cancelButton = new CommandButton(paintTarget, this, Ui.rightSoftKeyStyle);
+        this.cancelButton = new ExpandableChoice(paintTarget, this, Resources.rightCommandStyle);
         this.cancelButton.setAlignment(4);
-        this.primaryButton = new CommandButton(paintTarget, this, Ui.leftSoftKeyStyle);
+        this.primaryButton = new ExpandableChoice(paintTarget, this, Resources.leftCommandStyle);
         this.primaryButton.setAlignment(4);
     }
 
@@ -55,15 +55,15 @@ public class MenuScreen extends Widget {
         if (this.handler != null) {
             this.addCommandWithHandler(command, this.handler);
         } else {
-            this.addCommandWithHandler(command, Ui.commandStyle);
+            this.addCommandWithHandler(command, Resources.menuItemStyle);
         }
     }
 
-    public void addCommandWithHandler(Command command, Style listener) {
+    public void addCommandWithHandler(Command command, Layout listener) {
         if (command == this.defaultCommand || command == this.cancelCommand || command == this.extraCommand || this.commands.contains(command)) {
             return;
         }
-        CommandButton wrapper = new CommandButton(command, this, listener);
+        ExpandableChoice wrapper = new ExpandableChoice(command, this, listener);
         this.buttonsByCommand.put(command, wrapper);
         int kind = command.getCommandType();
         int priority = command.getPriority();
@@ -84,13 +84,13 @@ public class MenuScreen extends Widget {
                 this.cancelCommand = command;
                 this.cancelButton.setLabel(command.getLabel());
                 command = previous;
-                wrapper = (CommandButton) this.buttonsByCommand.get(previous);
+                wrapper = (ExpandableChoice) this.buttonsByCommand.get(previous);
                 previous.getPriority();
             }
         }
 
         if (this.defaultCommand != null) {
-            CommandButton current = (CommandButton) this.buttonsByCommand.get(this.defaultCommand);
+            ExpandableChoice current = (ExpandableChoice) this.buttonsByCommand.get(this.defaultCommand);
             this.commands.add(this.defaultCommand);
             this.commandList.add(current);
             this.defaultCommand = null;
@@ -162,7 +162,7 @@ public class MenuScreen extends Widget {
             this.commandList.remove(index);
         }
 
-        if (this.commands.size() == 1 && !((CommandButton)this.commandList.get(0)).pinned) {
+        if (this.commands.size() == 1 && !((ExpandableChoice)this.commandList.get(0)).expanded) {
             Command onlyCommand = (Command)this.commands.removeAt(0);
             this.commandList.setFocusIndex(-1);
             this.commandList.remove(0);
@@ -201,7 +201,7 @@ public class MenuScreen extends Widget {
 
     protected void layout(int maxHeight, int w) {
         if (this.active) {
-            int scoreboardRows = ((CanvasScreen)this.screen).headerHeight;
+            int scoreboardRows = ((FormScreen)this.screen).headerHeight;
             int row2Height = this.screen.screenHeight;
             this.scrollTop = scoreboardRows;
             this.commandList.setAvailableHeight(row2Height - scoreboardRows);
@@ -220,7 +220,7 @@ public class MenuScreen extends Widget {
             this.canScrollUp = this.commandList.scrollY != 0 && this.commandList.focusIndex != 0;
             this.canScrollDown = this.commandList.scrollY + list_height > row2Height - scoreboardRows && this.commandList.focusIndex != this.commands.size() - 1;
             this.canScroll = this.canScrollUp || this.canScrollDown;
-            LabelWidget primary = this.primaryButton;
+            MenuItem primary = this.primaryButton;
             if (this.primaryImage != null) {
                 primary.setImage(this.primaryImage);
                 if (this.showLabels) {
@@ -233,7 +233,7 @@ public class MenuScreen extends Widget {
                 primary.setLabel("Tanlash");
             }
 
-            LabelWidget cancel = this.cancelButton;
+            MenuItem cancel = this.cancelButton;
             if (this.cancelImage != null) {
                 cancel.setImage(this.cancelImage);
                 if (this.showLabels) {
@@ -253,7 +253,7 @@ public class MenuScreen extends Widget {
 
             this.canScroll = false;
             if (this.cancelCommand != null) {
-                CommandButton cell = (CommandButton) this.buttonsByCommand.get(this.cancelCommand);
+                ExpandableChoice cell = (ExpandableChoice) this.buttonsByCommand.get(this.cancelCommand);
                 this.cancelButton.setLabel(cell.getLabel());
             } else {
                 this.cancelButton.setLabel((String)null);
@@ -261,7 +261,7 @@ public class MenuScreen extends Widget {
 
             this.cancelButton.setImage((Image)null);
             if (this.commands.size() > 0) {
-                LabelWidget mid = this.primaryButton;
+                MenuItem mid = this.primaryButton;
                 if (this.menuImage != null) {
                     mid.setImage(this.menuImage);
                     if (this.showLabels) {
@@ -279,17 +279,17 @@ public class MenuScreen extends Widget {
         int halfWidth = w >> 1;
         this.cancelButton.offsetX = halfWidth;
         this.height = Math.max(this.primaryButton.measure(halfWidth, halfWidth), this.cancelButton.measure(halfWidth, halfWidth));
-        if ((((CommandButton)this.primaryButton).flags & 48) == 48) {
+        if ((((ExpandableChoice)this.primaryButton).flags & 48) == 48) {
             this.primaryButton.offsetY = this.height - this.primaryButton.contentHeight >> 1;
-        } else if ((((CommandButton)this.primaryButton).flags & 32) == 32) {
+        } else if ((((ExpandableChoice)this.primaryButton).flags & 32) == 32) {
             this.primaryButton.offsetY = this.height - this.primaryButton.contentHeight;
         } else {
             this.primaryButton.offsetY = 0;
         }
 
-        if ((((CommandButton)this.cancelButton).flags & 48) == 48) {
+        if ((((ExpandableChoice)this.cancelButton).flags & 48) == 48) {
             this.cancelButton.offsetY = this.height - this.cancelButton.contentHeight >> 1;
-        } else if ((((CommandButton)this.cancelButton).flags & 32) == 32) {
+        } else if ((((ExpandableChoice)this.cancelButton).flags & 32) == 32) {
             this.cancelButton.offsetY = this.height - this.cancelButton.contentHeight;
         } else {
             this.cancelButton.offsetY = 0;
@@ -300,7 +300,7 @@ public class MenuScreen extends Widget {
 
     protected void paintBackground(int x, int y, int w, int h, Graphics g) {
         if (this.active && this.backdrop != null) {
-            this.backdrop.paint(0, this.screen.screenTop, this.screen.screenWidth, this.screen.screenHeight, g);
+            this.backdrop.draw(0, this.screen.screenTop, this.screen.screenWidth, this.screen.screenHeight, g);
         }
 
         super.paintBackground(x, y, w, h, g);
@@ -333,7 +333,7 @@ public class MenuScreen extends Widget {
 
     protected void setMenuOpen(boolean status) {
         if (!status && this.active) {
-            this.commandList.onHide();
+            this.commandList.dismiss();
             layoutValid = status == this.active;
             this.active = status;
         } else if (status && !this.active) {
@@ -352,7 +352,7 @@ public class MenuScreen extends Widget {
             if (this.inPrimaryArea(eventX, eventY)) {
                 this.handled = true;
                 keyFeedback();
-                ((CommandButton)this.commandList.getFocused()).keyPressed(0, 8);
+                ((ExpandableChoice)this.commandList.getFocused()).keyPressed(0, 8);
                 return true;
             } else if (this.inCancelArea(eventX, eventY)) {
                 this.handled = true;
@@ -365,11 +365,11 @@ public class MenuScreen extends Widget {
             } else if (eventX >= Canvas.KEY_NUM1 && eventX <= Canvas.KEY_NUM9) {
                 // number keys pick menu entries directly
                 previous = eventX - Canvas.KEY_NUM1;
-                if (previous > this.commandList.size()) {
+                if (previous >= this.commandList.size()) {
                     return true;
                 } else {
-                    CommandButton button = (CommandButton) this.commandList.get(previous);
-                    if (button.getState() == 0) {
+                    ExpandableChoice button = (ExpandableChoice) this.commandList.get(previous);
+                    if (button.kind == 0) {
                         return true;
                     } else {
                         if (!button.focused) {
@@ -382,21 +382,21 @@ public class MenuScreen extends Widget {
             } else {
                 return true;
             }
-        } else if (this.defaultCommand != null && this.screen.isLeftSoftKey(eventX, eventY) && this.primaryButton.getState() != 0) {
+        } else if (this.defaultCommand != null && this.screen.isLeftSoftKey(eventX, eventY) && this.primaryButton.kind != 0) {
             this.handled = true;
             keyFeedback();
-            this.primaryButton.press();
+            this.primaryButton.select();
             return true;
-        } else if (this.cancelCommand != null && this.screen.isRightSoftKey(eventX, eventY) && this.cancelButton.getState() != 0) {
+        } else if (this.cancelCommand != null && this.screen.isRightSoftKey(eventX, eventY) && this.cancelButton.kind != 0) {
             this.handled = true;
             keyFeedback();
-            this.cancelButton.press();
+            this.cancelButton.select();
             return true;
         } else if (this.inMenuArea(eventX, eventY)) {
             this.handled = true;
-            CommandButton button = this.getPrimaryButton();
+            ExpandableChoice button = this.getPrimaryButton();
             if (button != null) {
-                button.press();
+                button.select();
             }
 
             return true;
@@ -405,7 +405,7 @@ public class MenuScreen extends Widget {
         }
     }
 
-    private CommandButton getPrimaryButton() {
+    private ExpandableChoice getPrimaryButton() {
         return this.primaryButton;
     }
 
@@ -429,7 +429,7 @@ public class MenuScreen extends Widget {
         if (this.active) {
             if (this.inPrimaryArea(x, y)) {
                 this.handled = true;
-                return ((CommandButton)this.commandList.getFocused()).keyReleased(0, 8);
+                return ((ExpandableChoice)this.commandList.getFocused()).keyReleased(0, 8);
             }
 
             if (this.inCancelArea(x, y)) {
@@ -449,11 +449,11 @@ public class MenuScreen extends Widget {
 
             if (x >= Canvas.KEY_NUM1 && x <= Canvas.KEY_NUM9) {
                 previousCursor = x - Canvas.KEY_NUM1;
-                if (previousCursor > this.commandList.size()) {
+                if (previousCursor >= this.commandList.size()) {
                     return true;
                 }
-                CommandButton menu = (CommandButton)this.commandList.get(previousCursor);
-                if (menu.getState() == 0) {
+                ExpandableChoice menu = (ExpandableChoice)this.commandList.get(previousCursor);
+                if (menu.kind == 0) {
                     return true;
                 }
                 if (!menu.focused) {
@@ -464,23 +464,23 @@ public class MenuScreen extends Widget {
 
             return true;
         }
-        if (this.defaultCommand != null && this.screen.isLeftSoftKey(x, y) && this.primaryButton.getState() != 0) {
+        if (this.defaultCommand != null && this.screen.isLeftSoftKey(x, y) && this.primaryButton.kind != 0) {
             this.handled = true;
-            this.primaryButton.release();
+            this.primaryButton.deselect();
             this.screen.fireCommand(this.defaultCommand);
             return true;
         }
-        if (this.cancelCommand != null && this.screen.isRightSoftKey(x, y) && this.cancelButton.getState() != 0) {
+        if (this.cancelCommand != null && this.screen.isRightSoftKey(x, y) && this.cancelButton.kind != 0) {
             this.handled = true;
-            this.cancelButton.release();
+            this.cancelButton.deselect();
             this.screen.fireCommand(this.cancelCommand);
             return true;
         }
         if (this.inMenuArea(x, y)) {
             this.handled = true;
-            Widget b = this.getPrimaryButton();
+            FormItem b = this.getPrimaryButton();
             if (b != null) {
-                b.release();
+                b.deselect();
             }
             if (this.commands.size() > 0) {
                 this.setMenuOpen(true);
@@ -490,15 +490,15 @@ public class MenuScreen extends Widget {
         return super.keyReleased(x, y);
     }
 
-    public void setStyle(Style style) {
+    public void applyStyle(Layout style) {
         if (this.backdrop == null) {
-            this.backdrop = new ColorBackground(-2013265920);
+            this.backdrop = new PolygonFill(-2013265920);
         }
 
-        super.setStyle(style);
+        super.applyStyle(style);
     }
 
-    public void tick(long gameTime, InputState input) {
+    public void tick(long gameTime, DrawContext input) {
         super.tick(gameTime, input);
         if (this.active) {
             this.commandList.tick(gameTime, input);
@@ -514,11 +514,11 @@ public class MenuScreen extends Widget {
 
     }
 
-    private void addButton(CommandButton button) {
+    private void addButton(ExpandableChoice button) {
         if (button == null) {
             return;
         }
-        Command command = button.command;
+        Command command = button.expandCommand;
         int priority = command.getPriority();
         if (this.commands.size() != 0) {
             Command[] array = (Command[]) (Command[]) this.commands.toArray(new Command[this.commands.size()]);
@@ -553,7 +553,7 @@ public class MenuScreen extends Widget {
         return this.buttonsByCommand.size();
     }
 
-    public Style getCommandStyle() {
+    public Layout getCommandStyle() {
         return this.handler;
     }
 }

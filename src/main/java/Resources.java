@@ -4,7 +4,7 @@
  * references to the display, MIDlet and screen, and two shared commands. The static block
  * registers every style under a lowercase name and also under a digit key for the focused ones,
  * stamps each style with that same name, sets currentStyle and creates the commands. loadImage and
- * clearImageCache share imageCache. transitionTo switches screens, through an animated Transition
+ * clearImageCache share imageCache. show switches screens, through an animated Transition
  * when a layout supplies one, and uses the static screen field to size its snapshots. It falls
  * back to a plain display.setCurrent when no transition applies or an Exception is thrown.
  */
@@ -58,7 +58,7 @@ public final class Resources {
 
     /**
      * The last two constructor arguments line up by index: each short key is paired with the
-     * Object at the same position. transitionTo reads entries back through getValue the same way,
+     * Object at the same position. show reads entries back through getValue the same way,
      * using key 62 for the transition.
      */
     public static final Layout impressumBigStyle = new Layout (
@@ -79,7 +79,7 @@ public final class Resources {
           new Object[] { new CommandRenderer ( ), new ColorValue ( 0, false ) } );
 
     /**
-     * Key 62 is paired with a SlideTransition, so transitionTo animates into any FormScreen whose
+     * Key 62 is paired with a SlideTransition, so show animates into any FormScreen whose
      * layout is this style.
      */
     public static final Layout screenAllStyle = new Layout (
@@ -183,12 +183,12 @@ public final class Resources {
           new Object[] { new CommandRenderer ( ), new ColorValue ( 0, false ) } );
 
     /**
-     * Fills its background with a ColorPainter and is linked as the key 1 entry of menuStyle.
+     * Fills its background with a ColorFill and is linked as the key 1 entry of menuStyle.
      */
     public static final Layout menuFocusedStyle = new Layout (
           0, 0, 2, 0, 5, 2, 2, 2, 2, 2, 2049, 0, new ColorValue ( 0, false ),
           Font.getFont ( Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL ),
-          new ColorPainter ( new ColorValue ( 0xff6516, false ) ), null, null, null );
+          new ColorFill ( new ColorValue ( 0xff6516, false ) ), null, null, null );
 
     public static final Layout browserLinkFocusedStyle = new Layout (
           0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 0, 0xff0000, new ColorValue ( 0xff0000, false ),
@@ -251,13 +251,13 @@ public final class Resources {
           new Object[] { Layout.OFF } );
 
     /**
-     * Gives input items a ColorPainter background and a one-pixel LineStroke. It is declared
+     * Gives input items a ColorFill background and a one-pixel RectBorder. It is declared
      * before screenAllInputItemStyle, which links to it under key 1.
      */
     public static final Layout screenAllInputItemFocusedStyle = new Layout (
           0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2051, 0xff6516, new ColorValue ( 0xff6516, false ),
           Font.getFont ( Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM ),
-          new ColorPainter ( new ColorValue ( 0, false ) ), new LineStroke ( 0xff6516, 1 ),
+          new ColorFill ( new ColorValue ( 0, false ) ), new RectBorder ( 0xff6516, 1 ),
           null, null );
 
     /**
@@ -289,7 +289,7 @@ public final class Resources {
     public static final Layout screenAllInputItemStyle = new Layout (
           0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 2051, 0xff6516, new ColorValue ( 0xff6516, false ),
           Font.getFont ( Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM ),
-          new ColorPainter ( new ColorValue ( 0, false ) ), new LineStroke ( 0xff6516, 1 ),
+          new ColorFill ( new ColorValue ( 0, false ) ), new RectBorder ( 0xff6516, 1 ),
           new short[] { 1 },
           new Object[] { screenAllInputItemFocusedStyle } );
 
@@ -327,7 +327,7 @@ public final class Resources {
     public static final Layout menuStyle = new Layout (
           2, 0, 0, 0, 2, 2, 2, 2, 2, 2, 0, 0xff6516, new ColorValue ( 0xff6516, false ),
           Font.getFont ( Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL ),
-          new ColorPainter ( new ColorValue ( 0, false ) ), null,
+          new ColorFill ( new ColorValue ( 0, false ) ), null,
           new short[] { 1, 16, 39 },
           new Object[] { menuFocusedStyle, new ColorValue ( -1, true ), new MenuRenderer ( ) } );
 
@@ -361,6 +361,18 @@ public final class Resources {
                 screenAllItemFocusedStyle } );
 
     /**
+     * The styles by the role their callers give them: question screens, their texts and input
+     * boxes, the about screen and its big and small texts, and the way back.
+     */
+    public static final Layout titleLayout = screenAllStyle;
+    public static final Layout textLayout = screenAllItemStyle;
+    public static final Layout inputLayout = screenAllInputItemStyle;
+    public static final Layout aboutLayout = screenTextStyle;
+    public static final Layout dateLayout = impressumBigStyle;
+    public static final Layout noteLayout = impressumSmallStyle;
+    public static final Layout decoration = screenAllBackwardsStyle;
+
+    /**
      * The initial style settings.
      */
     public static Layout initialStyle = defaultStyle;
@@ -390,7 +402,7 @@ public final class Resources {
      */
     public static MIDlet midlet;
 
-    public static Navigator navigator;
+    public static SplashController navigator;
 
     /**
      * Select command.
@@ -540,7 +552,7 @@ public final class Resources {
      * screens are both snapshotted and handed to Transition.start. Otherwise, and on any
      * Exception, display.setCurrent shows the screen at once.
      */
-    public static void transitionTo ( Display display, Displayable screen ) {
+    public static void show ( Display display, Displayable screen ) {
         Displayable currentD = null;
         currentD = display.getCurrent ( );
         // If an animation is showing, the screen it wraps counts as the current one, so a
@@ -574,7 +586,7 @@ public final class Resources {
                 // The current displayable could be a running transition; in
                 // that case continue with the screen it replaces.
                 if ( currentD != null && currentD instanceof Transition ) {
-                    currentD = (( Transition ) currentD ).replacementScreen;
+                    currentD = (( Transition ) currentD ).wrappedScreen;
                 }
                 // Worked case: the new screen has a layout with no key 62 entry and the previous
                 // screen uses screenAllBackwardsStyle. Then style becomes that layout, the

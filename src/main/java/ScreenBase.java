@@ -14,7 +14,7 @@ public class ScreenBase extends FormScreen {
     }
 
     public int addItem(FormItem el, Layout layout) {
-		el.owner = this;
+		el.screen = this;
 		items.add(el);
 		if (layout != null) el.applyStyle(layout);
 		if (isShown()) repaint();

@@ -11,6 +11,8 @@ public class UserData {
     public int weight;
     public int alcohol;
     public int sleep;
+    public int gender;
+    public int medical;
     public int vegetarian;
     public long[] leapYearOffsets = {
             0L,

@@ -1,0 +1,72 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+public class HeightScreen extends ScreenBase implements ItemChangeListener, CommandListener {
+	private final Main app;
+	private final Command backCommand = new Command("Orqaga", Command.BACK, 5);
+	private final Command nextCommand = new Command("Keyingi", Command.OK, 0);
+    private final Command deleteCommand = new Command("O'chirish", Command.BACK, 5);
+
+    private final InputField heightField;
+
+	public void commandAction(Command c, Displayable d) {
+		if (d == this) {
+            app.userData.height = heightValue();
+
+            if (c == backCommand) {
+				app.showActivity(true);
+
+            } else if (c == nextCommand) {
+                if (heightValue() > 0) {
+                    app.showGender(false);
+                }
+
+            } else if (c == deleteCommand) {
+                heightField.clear();
+            }
+        }
+    }
+
+    public HeightScreen(Main app, boolean animated) {
+        super("Bo'yi (3/9)", Resources.titleLayout);
+        if (animated)
+            ScreenDecorator.apply(this, Resources.decoration);
+        this.app = app;
+
+        setCommandListener(this);
+
+        addText("Bo'yingizni santimetrda yozing", Resources.textLayout);
+
+        String heightStr = app.userData.height > 0 ? String.valueOf(app.userData.height) : "";
+
+        // up to 3 characters, numeric input
+        heightField = new InputField(null, heightStr, 3, 2);
+
+        onItemChanged(null);
+
+        heightField.setListener(this);
+        addItem(heightField, Resources.inputLayout);
+    }
+
+	public void onItemChanged(FormItem e) {
+        removeCommand(backCommand);
+        removeCommand(deleteCommand);
+        removeCommand(nextCommand);
+
+        if (heightField.getText() == null) {
+            addCommand(backCommand);
+
+        } else {
+            addCommand(deleteCommand);
+
+            if (heightValue() > 0) {
+				addCommand(nextCommand);
+            }
+        }
+    }
+
+    private int heightValue() {
+        return heightField.getText() == null ? 0 : Integer.parseInt(heightField.getText());
+    }
+}
