@@ -6,7 +6,6 @@ public class HeightScreen extends ScreenBase implements ItemChangeListener, Comm
 	private final Main app;
 	private final Command backCommand = new Command("Orqaga", Command.BACK, 5);
 	private final Command nextCommand = new Command("Keyingi", Command.OK, 0);
-    private final Command deleteCommand = new Command("O'chirish", Command.BACK, 5);
 
     private final InputField heightField;
 
@@ -21,9 +20,6 @@ public class HeightScreen extends ScreenBase implements ItemChangeListener, Comm
                 if (heightValue() > 0) {
                     app.showGender(false);
                 }
-
-            } else if (c == deleteCommand) {
-                heightField.clear();
             }
         }
     }
@@ -34,14 +30,13 @@ public class HeightScreen extends ScreenBase implements ItemChangeListener, Comm
             ScreenDecorator.apply(this, Resources.decoration);
         this.app = app;
 
+        addCommand(backCommand);
         setCommandListener(this);
 
         addText("Bo'yingizni santimetrda yozing", Resources.textLayout);
 
-        String heightStr = app.userData.height > 0 ? String.valueOf(app.userData.height) : "";
-
         // up to 3 characters, numeric input
-        heightField = new InputField(null, heightStr, 3, 2);
+        heightField = new InputField(null, app.userData.height > 0 ? String.valueOf(app.userData.height) : "", 3, 2);
 
         onItemChanged(null);
 
@@ -50,19 +45,10 @@ public class HeightScreen extends ScreenBase implements ItemChangeListener, Comm
     }
 
 	public void onItemChanged(FormItem e) {
-        removeCommand(backCommand);
-        removeCommand(deleteCommand);
         removeCommand(nextCommand);
 
-        if (heightField.getText() == null) {
-            addCommand(backCommand);
-
-        } else {
-            addCommand(deleteCommand);
-
-            if (heightValue() > 0) {
-				addCommand(nextCommand);
-            }
+        if (heightValue() > 0) {
+            addCommand(nextCommand);
         }
     }
 
