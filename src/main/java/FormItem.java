@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * 3 button; only items of another kind than 0 take the focus.
  */
 public class FormItem {
+    private static final ItemRenderer PLAIN = new ItemRenderer();
     public Layout style;
     /** The look of the focused item: key 1 of its style, or the one its list gives it. */
     public Layout focusStyle;
@@ -101,8 +102,7 @@ public class FormItem {
         int anchor = Graphics.TOP | (align == 3 ? Graphics.HCENTER : align == 2 ? Graphics.RIGHT : Graphics.LEFT);
         g.setFont(font);
         ItemRenderer renderer = (ItemRenderer) l.getValue(88);
-        if (renderer == null) renderer = new ItemRenderer();
-        renderer.drawText(g, text, x, y, anchor, l);
+        (renderer != null ? renderer : PLAIN).drawText(g, text, x, y, anchor, l);
     }
 
     protected boolean keyPressed(int keyCode, int gameAction) {

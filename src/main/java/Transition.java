@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 public abstract class Transition extends CustomCanvas implements Runnable {
     private static final int STEPS = 8, FRAME_MS = 40;
     public Displayable wrappedScreen;
-    protected int width, height;
+    protected int width;
     private Display display;
     private Image fromImage, toImage;
     private boolean force;
@@ -25,7 +25,6 @@ public abstract class Transition extends CustomCanvas implements Runnable {
                       Image toImage, CustomCanvas canvas, Displayable displayable, boolean force) {
         this.display = display;
         this.width = width;
-        this.height = height;
         this.fromImage = fromImage;
         this.toImage = toImage;
         this.force = force;
