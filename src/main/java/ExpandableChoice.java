@@ -7,7 +7,7 @@ public class ExpandableChoice extends MenuItem {
 	protected final Command expandCommand;
 	protected boolean expanded;
 
-	private CommandList submenu;	/* the list of choices */
+	private final CommandList submenu = new CommandList(true, Resources.menuStyle);	/* the list of choices */
 
 	private int arrowOffsetY;
     private int padding = 5;
@@ -20,6 +20,7 @@ public class ExpandableChoice extends MenuItem {
 
 		expandCommand = c;
         parent = owner;
+        submenu.parent = this;
 	}
 
     protected void layout(int viewportWidth, int viewportHeight) {
@@ -96,7 +97,7 @@ public class ExpandableChoice extends MenuItem {
         } else if (!submenu.keyPressed(keyCode, type)) {
             if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
                 int i = keyCode - Canvas.KEY_NUM1;
-                if (i <= submenu.size())
+                if (i < submenu.size())
                     return ((ExpandableChoice)submenu.get(i)).select();
             }
             select();
@@ -134,7 +135,7 @@ public class ExpandableChoice extends MenuItem {
         } else if (!submenu.keyReleased(keyCode, type)) {
             if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
                 int i = keyCode - Canvas.KEY_NUM1;
-                if (i <= submenu.size()) {
+                if (i < submenu.size()) {
                     ExpandableChoice ch = (ExpandableChoice)submenu.get(i);
                     if (ch.kind != 0) {
                         ch.deselect();

@@ -50,7 +50,7 @@ public final class TextWrapper {
                 if (c == '\n' || i == chars.length - 1 || crlf) {
                     lineCount++;
                     String line;
-                    if (i == chars.length - 1) {
+                    if (i == chars.length - 1 && c != '\n') {
                         line = new String(chars, start, i + 1 - start);
                     } else {
                         line = new String(chars, start, i - start);
@@ -68,7 +68,7 @@ public final class TextWrapper {
                     width = lineWidth;
                 }
             }
-            if ((lineCount > 1) && ((c == '\n') || (c == '\n'))) {
+            if ((lineCount > 1) && ((c == '\n') || (c == '\r'))) {
                 lines.add("");
             }
         }
@@ -95,10 +95,9 @@ public final class TextWrapper {
             } else if (currentWidth >= width && i > 0) {
                 if (lastSpace == -1) {
                     // no space on this line: break before the current character
-                    i--;
                     lines.add(new String(chars, start, i - start));
                     start = i;
-                    currentWidth = 0;
+                    currentWidth = font.charWidth(c);
                 } else {
                     currentWidth -= widthAtSpace;
                     lines.add(new String(chars, start, lastSpace - start));

@@ -82,6 +82,9 @@ public class ToolkitTest {
         assertTrue(screen.menubar.active);
         int after = pixel(screen, x, y) & 0xff;
         assertTrue(after > 0 && after < (before & 0xff) * 3 / 4);
+        screen.keyPressed('4');
+        screen.keyReleased('4');
+        assertTrue(screen.menubar.active && fired.isEmpty());
         Phone.press('2');
         assertEquals(Arrays.asList(ok2), fired);
         assertFalse(screen.menubar.active);
