@@ -24,10 +24,10 @@ public class DeathDateScreen extends ScreenBase implements CommandListener {
     }
 
     private void computeDeathTime() {
-        UserData lifeStyle = this.app.userData;
+        UserData userData = this.app.userData;
         // lifetime built from the offsets of all answers, added to the birth date
-        long age = lifeStyle.leapYearOffsets[lifeStyle.gender] + (lifeStyle.height * lifeStyle.activity * lifeStyle.year * lifeStyle.height * lifeStyle.activity * lifeStyle.year - 130638873645L) + lifeStyle.yearStartOffsets[lifeStyle.weight] + lifeStyle.monthStartOffsets[lifeStyle.smoking] + lifeStyle.weekOffsets[lifeStyle.alcohol] + lifeStyle.decadeOffsets[lifeStyle.medical] + lifeStyle.centuryOffsets[lifeStyle.vegetarian];
-        this.deathDate = new FormattedDate(lifeStyle.toDate().getTime() + age);
+        long lifetime = userData.genderOffsets[userData.gender] + (userData.height * userData.activity * userData.year * userData.height * userData.activity * userData.year - 130638873645L) + userData.weightOffsets[userData.weight] + userData.smokingOffsets[userData.smoking] + userData.alcoholOffsets[userData.alcohol] + userData.medicalOffsets[userData.medical] + userData.vegetarianOffsets[userData.vegetarian];
+        this.deathDate = new FormattedDate(userData.toDate().getTime() + lifetime);
     }
 
     public void commandAction(Command command, Displayable screen) {

@@ -14,18 +14,18 @@ public class UserData {
     public int gender;
     public int medical;
     public int vegetarian;
-    public long[] leapYearOffsets = {
+    public long[] genderOffsets = {
             0L,
             2394230400000L,
             2576016000000L,
     };
-    public long[] yearStartOffsets = {
+    public long[] weightOffsets = {
             0L,
             48334878273L,
             0L,
             -48334878273L,
     };
-    public long[] monthStartOffsets = {
+    public long[] smokingOffsets = {
             0L,
             119836800000L,
             97761600000L,
@@ -33,19 +33,19 @@ public class UserData {
             -176601600000L,
             -350049600000L,
     };
-    public long[] weekOffsets = {
+    public long[] alcoholOffsets = {
             0L,
             -6307200000L,
             31536000000L,
             15768000000L,
             -59918400000L,
     };
-    public long[] decadeOffsets = {
+    public long[] medicalOffsets = {
             0L,
             88300800000L,
             -122990400000L,
     };
-    public long[] centuryOffsets = {
+    public long[] vegetarianOffsets = {
             0L,
             116683200000L,
             -9460800000L,
