@@ -8,8 +8,8 @@ public class AlcoholScreen extends ScreenBase implements ChoiceListener, Command
 	private final Command nextCommand = new Command("Keyingi", Command.OK, 0);
     private final TextItem neverOption = new TextItem(null, "Hech qachon");
     private final TextItem rarelyOption = new TextItem(null, "Kamdan-kam");
-    private final TextItem threeTimesOption = new TextItem(null, " Haftasiga 4 marta");
-    private final TextItem moreThanThreeOption = new TextItem(null, "Haftasiga 4 marta ko'proq");
+    private final TextItem fourTimesOption = new TextItem(null, " Haftasiga 4 marta");
+    private final TextItem moreThanFourOption = new TextItem(null, "Haftasiga 4 marta ko'proq");
 
     public void commandAction(Command c, Displayable d) {
         if (d == this) {
@@ -38,18 +38,18 @@ public class AlcoholScreen extends ScreenBase implements ChoiceListener, Command
 
         neverOption.setCommand(nextCommand);
         rarelyOption.setCommand(nextCommand);
-        threeTimesOption.setCommand(nextCommand);
-        moreThanThreeOption.setCommand(nextCommand);
+        fourTimesOption.setCommand(nextCommand);
+        moreThanFourOption.setCommand(nextCommand);
 
         neverOption.setListener(this);
         rarelyOption.setListener(this);
-        threeTimesOption.setListener(this);
-        moreThanThreeOption.setListener(this);
+        fourTimesOption.setListener(this);
+        moreThanFourOption.setListener(this);
 
         addItem(neverOption, Resources.textLayout);
         addItem(rarelyOption, Resources.textLayout);
-        addItem(threeTimesOption, Resources.textLayout);
-        addItem(moreThanThreeOption, Resources.textLayout);
+        addItem(fourTimesOption, Resources.textLayout);
+        addItem(moreThanFourOption, Resources.textLayout);
         setSelectedIndex(app.userData.alcohol);
     }
 }
