@@ -18,7 +18,7 @@ public class ActivityScreen extends ScreenBase implements ChoiceListener, Comman
         }
     }
 
-    public void onAnswer(Command a, FormItem ev) {
+    public void onAnswer(Command command, FormItem item) {
         app.userData.activity = selectedIndex();
         app.showHeight(false);
     }

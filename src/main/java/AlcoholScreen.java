@@ -19,7 +19,7 @@ public class AlcoholScreen extends ScreenBase implements ChoiceListener, Command
         }
     }
 
-    public void onAnswer(Command a, FormItem ev) {
+    public void onAnswer(Command command, FormItem item) {
         app.userData.alcohol = selectedIndex();
         app.showMedical(false);
     }

@@ -1,5 +1,5 @@
 import javax.microedition.lcdui.Command;
 
 public interface ChoiceListener {
-    void onAnswer(Command a, FormItem ev);
+    void onAnswer(Command command, FormItem item);
 }

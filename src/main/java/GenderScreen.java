@@ -34,7 +34,7 @@ public class GenderScreen extends ScreenBase implements ChoiceListener, CommandL
 
     }
 
-    public void onAnswer(Command command, FormItem setting) {
+    public void onAnswer(Command command, FormItem item) {
         this.app.userData.gender = this.selectedIndex();
         this.app.showWeight(false);
     }

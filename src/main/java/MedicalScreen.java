@@ -17,7 +17,7 @@ public class MedicalScreen extends ScreenBase implements ChoiceListener, Command
         }
     }
 
-    public void onAnswer(Command a, FormItem ev) {
+    public void onAnswer(Command command, FormItem item) {
         app.userData.medical = selectedIndex();
         app.showVegetarian(false);
     }

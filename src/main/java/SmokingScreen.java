@@ -46,7 +46,7 @@ public class SmokingScreen extends ScreenBase implements ChoiceListener, Command
 
     }
 
-    public void onAnswer(Command command, FormItem setting) {
+    public void onAnswer(Command command, FormItem item) {
         this.app.userData.smoking = this.selectedIndex();
         this.app.showAlcohol(false);
     }

@@ -18,7 +18,7 @@ public class VegetarianScreen extends ScreenBase implements ChoiceListener, Comm
         }
     }
 
-    public void onAnswer(Command a, FormItem ev) {
+    public void onAnswer(Command command, FormItem item) {
         app.userData.vegetarian = selectedIndex();
         app.showFinish(false);
     }

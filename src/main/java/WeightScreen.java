@@ -18,7 +18,7 @@ public class WeightScreen extends ScreenBase implements ChoiceListener, CommandL
         }
     }
 
-    public void onAnswer(Command a, FormItem ev) {
+    public void onAnswer(Command command, FormItem item) {
         app.userData.weight = selectedIndex();
         app.showSmoking(false);
     }

@@ -6,12 +6,12 @@ public class WelcomeScreen extends ScreenBase implements ChoiceListener {
     private final TextItem aboutItem = new TextItem(null, "Dastur haqida");
     private final TextItem exitItem = new TextItem(null, "Chiqish");
 
-    public void onAnswer(Command a, FormItem ev) {
-        if (ev == startItem) {
+    public void onAnswer(Command command, FormItem item) {
+        if (item == startItem) {
             app.showProfile(false);
-        } else if (ev == aboutItem) {
+        } else if (item == aboutItem) {
             app.showAbout(false);
-        } else if (ev == exitItem) {
+        } else if (item == exitItem) {
             app.notifyDestroyed();
         }
     }
