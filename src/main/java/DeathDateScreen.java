@@ -7,9 +7,9 @@ public class DeathDateScreen extends ScreenBase implements CommandListener {
     private final Command nextCommand = new Command("Keyingi", Command.OK, 5);
     private FormattedDate deathDate;
 
-    public DeathDateScreen(Main app, boolean hasMove) {
+    public DeathDateScreen(Main app, boolean animated) {
         super("Sizning vafotingiz", Resources.titleLayout);
-        if(hasMove) {
+        if(animated) {
             ScreenDecorator.apply(this, Resources.decoration);
         }
         this.app = app;

@@ -9,9 +9,9 @@ public class GenderScreen extends ScreenBase implements ChoiceListener, CommandL
     private final TextItem maleOption = new TextItem(null, "Erkak");
     private final TextItem femaleOption = new TextItem(null, "Ayol");
 
-    public GenderScreen(Main app, boolean hasMove) {
+    public GenderScreen(Main app, boolean animated) {
         super("Jinsi (4/9)", Resources.titleLayout);
-        if(hasMove) {
+        if(animated) {
             ScreenDecorator.apply(this, Resources.decoration);
         }
         this.app = app;

@@ -12,9 +12,9 @@ public class SmokingScreen extends ScreenBase implements ChoiceListener, Command
     private final TextItem twentyCigarettesOption = new TextItem(null, "Kuniga 20 ta");
     private final TextItem moreThanTwentyOption = new TextItem(null, "Kuniga 20 tadan ko'proq");
 
-    public SmokingScreen(Main app, boolean hasMove) {
+    public SmokingScreen(Main app, boolean animated) {
         super("Chekish (6/9)", Resources.titleLayout);
-        if(hasMove) {
+        if(animated) {
             ScreenDecorator.apply(this, Resources.decoration);
         }
         this.app = app;
