@@ -36,12 +36,12 @@ public class ExpandableChoice extends MenuItem {
         }
 	}
 
-	public void paintContent(int x, int y, int w, int h, Graphics g) {
-		super.paintContent(x, y, w, h, g);
+	public void paintContent(int x, int y, int left, int right, Graphics g) {
+		super.paintContent(x, y, left, right, g);
         if (expanded) {
-            int rx = h - padding;
+            int rx = right - padding;
             int ry = y + arrowOffsetY;
-            g.fillTriangle(rx, ry, h, ry + itemHeight / 2, rx, ry + itemHeight);
+            g.fillTriangle(rx, ry, right, ry + itemHeight / 2, rx, ry + itemHeight);
 
             if (submenuOpen) {
                 int oy = y;
@@ -53,13 +53,13 @@ public class ExpandableChoice extends MenuItem {
                 itemw = submenu.measure(itemw, itemw);
                 int itemh = submenu.height;
 
-                x = h + margin;
+                x = right + margin;
                 if (x + itemw < clipx + clipw) {
                     /* ok */
-                } else if (clipx+clipw - itemw > w + 10) {
+                } else if (clipx+clipw - itemw > left + 10) {
                     x = clipx+clipw - (itemw+1);
                 } else {
-                    x = Math.max(w-itemw, clipx);
+                    x = Math.max(left-itemw, clipx);
                 }
 
 				if (y + itemh > clipy + cliph) {
@@ -67,7 +67,7 @@ public class ExpandableChoice extends MenuItem {
 					if (y < clipy) y = clipy;
 				}
 
-                submenu.offsetX = x - w;
+                submenu.offsetX = x - left;
                 submenu.offsetY = y - oy;
                 submenu.setAvailableHeight(cliph);
                 submenu.paint(x, y, x, x + itemw, g);

@@ -306,26 +306,26 @@ public class MenuScreen extends FormItem {
         super.paintBackground(x, y, w, h, g);
     }
 
-    protected void paintContent(int paintWidth, int paintHeight, int translateX, int translateY, Graphics g) {
+    protected void paintContent(int x, int y, int left, int right, Graphics g) {
         if (this.active) {
             int clipX = g.getClipX();
             int clipY = g.getClipY();
             int clipWidth = g.getClipWidth();
             int clipHeight = g.getClipHeight();
             g.setClip(0, this.scrollTop, this.screen.screenWidth, this.screen.screenHeight - this.scrollTop);
-            this.commandList.paint(paintWidth + this.commandList.offsetX, paintHeight + this.commandList.offsetY, paintWidth + this.commandList.offsetX, paintWidth + this.commandList.offsetX + this.listSpace, g);
+            this.commandList.paint(x + this.commandList.offsetX, y + this.commandList.offsetY, x + this.commandList.offsetX, x + this.commandList.offsetX + this.listSpace, g);
             g.setClip(clipX, clipY, clipWidth, clipHeight);
-            int mid = translateX + (translateY - translateX >> 1);
-            this.primaryButton.paint(translateX, paintHeight + this.primaryButton.offsetY, translateX, mid, g);
-            this.cancelButton.paint(mid, paintHeight + this.cancelButton.offsetY, mid, translateY, g);
+            int mid = left + (right - left >> 1);
+            this.primaryButton.paint(left, y + this.primaryButton.offsetY, left, mid, g);
+            this.cancelButton.paint(mid, y + this.cancelButton.offsetY, mid, right, g);
         } else {
-            int mid = translateX + (translateY - translateX >> 1);
+            int mid = left + (right - left >> 1);
             if (this.commandList.size() > 0 || this.defaultCommand != null) {
-                this.primaryButton.paint(translateX, paintHeight + this.primaryButton.offsetY, translateX, mid, g);
+                this.primaryButton.paint(left, y + this.primaryButton.offsetY, left, mid, g);
             }
 
             if (this.cancelCommand != null) {
-                this.cancelButton.paint(mid, paintHeight + this.cancelButton.offsetY, mid, translateY, g);
+                this.cancelButton.paint(mid, y + this.cancelButton.offsetY, mid, right, g);
             }
         }
 
