@@ -345,26 +345,26 @@ public class MenuScreen extends FormItem {
 
     }
 
-    protected boolean keyPressed(int eventX, int eventY) {
+    protected boolean keyPressed(int keyCode, int gameAction) {
         int previous;
         this.handled = false;
         if (this.active) {
-            if (this.inPrimaryArea(eventX, eventY)) {
+            if (this.inPrimaryArea(keyCode, gameAction)) {
                 this.handled = true;
                 keyFeedback();
-                ((ExpandableChoice)this.commandList.getFocused()).keyPressed(0, 8);
+                ((ExpandableChoice)this.commandList.getFocused()).keyPressed(0, Canvas.FIRE);
                 return true;
-            } else if (this.inCancelArea(eventX, eventY)) {
+            } else if (this.inCancelArea(keyCode, gameAction)) {
                 this.handled = true;
                 keyFeedback();
-                this.commandList.keyPressed(0, 2);
+                this.commandList.keyPressed(0, Canvas.LEFT);
                 return true;
-            } else if (this.commandList.keyPressed(eventX, eventY)) {
+            } else if (this.commandList.keyPressed(keyCode, gameAction)) {
                 layoutValid = false;
                 return true;
-            } else if (eventX >= Canvas.KEY_NUM1 && eventX <= Canvas.KEY_NUM9) {
+            } else if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
                 // number keys pick menu entries directly
-                previous = eventX - Canvas.KEY_NUM1;
+                previous = keyCode - Canvas.KEY_NUM1;
                 if (previous >= this.commandList.size()) {
                     return true;
                 } else {
@@ -376,23 +376,23 @@ public class MenuScreen extends FormItem {
                             this.commandList.setFocusIndex(previous);
                         }
 
-                        return button.keyPressed(0, 8);
+                        return button.keyPressed(0, Canvas.FIRE);
                     }
                 }
             } else {
                 return true;
             }
-        } else if (this.defaultCommand != null && this.screen.isLeftSoftKey(eventX, eventY) && this.primaryButton.kind != 0) {
+        } else if (this.defaultCommand != null && this.screen.isLeftSoftKey(keyCode, gameAction) && this.primaryButton.kind != 0) {
             this.handled = true;
             keyFeedback();
             this.primaryButton.select();
             return true;
-        } else if (this.cancelCommand != null && this.screen.isRightSoftKey(eventX, eventY) && this.cancelButton.kind != 0) {
+        } else if (this.cancelCommand != null && this.screen.isRightSoftKey(keyCode, gameAction) && this.cancelButton.kind != 0) {
             this.handled = true;
             keyFeedback();
             this.cancelButton.select();
             return true;
-        } else if (this.inMenuArea(eventX, eventY)) {
+        } else if (this.inMenuArea(keyCode, gameAction)) {
             this.handled = true;
             ExpandableChoice button = this.getPrimaryButton();
             if (button != null) {
@@ -409,46 +409,46 @@ public class MenuScreen extends FormItem {
         return this.primaryButton;
     }
 
-    private boolean inMenuArea(int eventX, int eventY) {
-        return this.screen.isLeftSoftKey(eventX, eventY);
+    private boolean inMenuArea(int keyCode, int gameAction) {
+        return this.screen.isLeftSoftKey(keyCode, gameAction);
     }
 
-    private boolean inCancelArea(int eventX, int eventY) {
-        return this.screen.isRightSoftKey(eventX, eventY);
+    private boolean inCancelArea(int keyCode, int gameAction) {
+        return this.screen.isRightSoftKey(keyCode, gameAction);
     }
 
-    private boolean inPrimaryArea(int eventX, int eventY) {
-        return this.screen.isLeftSoftKey(eventX, eventY);
+    private boolean inPrimaryArea(int keyCode, int gameAction) {
+        return this.screen.isLeftSoftKey(keyCode, gameAction);
     }
 
     public static void keyFeedback() {
     }
 
-    protected boolean keyReleased(int x, int y) {
+    protected boolean keyReleased(int keyCode, int gameAction) {
         int previousCursor;
         if (this.active) {
-            if (this.inPrimaryArea(x, y)) {
+            if (this.inPrimaryArea(keyCode, gameAction)) {
                 this.handled = true;
-                return ((ExpandableChoice)this.commandList.getFocused()).keyReleased(0, 8);
+                return ((ExpandableChoice)this.commandList.getFocused()).keyReleased(0, Canvas.FIRE);
             }
 
-            if (this.inCancelArea(x, y)) {
+            if (this.inCancelArea(keyCode, gameAction)) {
                 this.handled = true;
                 previousCursor = this.commandList.getFocusIndex();
-                if (!this.commandList.keyReleased(0, 2) || previousCursor != this.commandList.getFocusIndex()) {
+                if (!this.commandList.keyReleased(0, Canvas.LEFT) || previousCursor != this.commandList.getFocusIndex()) {
                     this.setMenuOpen(false);
                 }
 
                 return true;
             }
 
-            if (this.commandList.keyReleased(x, y)) {
+            if (this.commandList.keyReleased(keyCode, gameAction)) {
                 layoutValid = false;
                 return true;
             }
 
-            if (x >= Canvas.KEY_NUM1 && x <= Canvas.KEY_NUM9) {
-                previousCursor = x - Canvas.KEY_NUM1;
+            if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
+                previousCursor = keyCode - Canvas.KEY_NUM1;
                 if (previousCursor >= this.commandList.size()) {
                     return true;
                 }
@@ -459,24 +459,24 @@ public class MenuScreen extends FormItem {
                 if (!menu.focused) {
                     this.commandList.setFocusIndex(previousCursor);
                 }
-                return menu.keyReleased(0, 8);
+                return menu.keyReleased(0, Canvas.FIRE);
             }
 
             return true;
         }
-        if (this.defaultCommand != null && this.screen.isLeftSoftKey(x, y) && this.primaryButton.kind != 0) {
+        if (this.defaultCommand != null && this.screen.isLeftSoftKey(keyCode, gameAction) && this.primaryButton.kind != 0) {
             this.handled = true;
             this.primaryButton.deselect();
             this.screen.fireCommand(this.defaultCommand);
             return true;
         }
-        if (this.cancelCommand != null && this.screen.isRightSoftKey(x, y) && this.cancelButton.kind != 0) {
+        if (this.cancelCommand != null && this.screen.isRightSoftKey(keyCode, gameAction) && this.cancelButton.kind != 0) {
             this.handled = true;
             this.cancelButton.deselect();
             this.screen.fireCommand(this.cancelCommand);
             return true;
         }
-        if (this.inMenuArea(x, y)) {
+        if (this.inMenuArea(keyCode, gameAction)) {
             this.handled = true;
             FormItem b = this.getPrimaryButton();
             if (b != null) {
@@ -487,7 +487,7 @@ public class MenuScreen extends FormItem {
                 return true;
             }
         }
-        return super.keyReleased(x, y);
+        return super.keyReleased(keyCode, gameAction);
     }
 
     public void applyStyle(Layout style) {
