@@ -85,7 +85,6 @@ public class MenuScreen extends FormItem {
                 this.cancelButton.setLabel(command.getLabel());
                 command = previous;
                 wrapper = (ExpandableChoice) this.buttonsByCommand.get(previous);
-                previous.getPriority();
             }
         }
 
@@ -492,7 +491,7 @@ public class MenuScreen extends FormItem {
 
     public void applyStyle(Layout style) {
         if (this.backdrop == null) {
-            this.backdrop = new PolygonFill(-2013265920);
+            this.backdrop = new PolygonFill(0x88000000);
         }
 
         super.applyStyle(style);
@@ -521,7 +520,7 @@ public class MenuScreen extends FormItem {
         Command command = button.expandCommand;
         int priority = command.getPriority();
         if (this.commands.size() != 0) {
-            Command[] array = (Command[]) (Command[]) this.commands.toArray(new Command[this.commands.size()]);
+            Command[] array = (Command[]) this.commands.toArray(new Command[this.commands.size()]);
             boolean added = false;
             for (int i = 0; i < array.length; i++) {
                 Command other = array[i];

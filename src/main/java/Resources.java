@@ -529,7 +529,6 @@ public final class Resources {
         if ( imageCache != null && ( image = (Image)imageCache.get ( path ) ) != null ) {
             return image;
         }
-        image = null;
         // Loads from the application's resources, so the path is a resource path such as "/mb.png"
         // used by the painters above.
         image = Image.createImage ( path );
@@ -553,12 +552,11 @@ public final class Resources {
      * Exception, display.setCurrent shows the screen at once.
      */
     public static void show ( Display display, Displayable screen ) {
-        Displayable currentD = null;
-        currentD = display.getCurrent ( );
+        Displayable currentD = display.getCurrent ( );
         // If an animation is showing, the screen it wraps counts as the current one, so a
         // Transition object is never stored as a previous screen.
         if ( currentD instanceof Transition ) {
-            currentD = ( Displayable ) (( Transition )currentD ).wrappedScreen;
+            currentD = (( Transition )currentD ).wrappedScreen;
         }
         if ( screen instanceof WaeScreen ) {
             WaeScreen we = ( WaeScreen ) screen;

@@ -22,7 +22,7 @@ public final class TextWrapper {
         parts.add(new String(chars, i, chars.length - i));
         int k = parts.size();
         String[] result = new String[k];
-        return (String[]) (String[]) parts.toArray(result);
+        return (String[]) parts.toArray(result);
     }
 
     public static String[] wrap(String text, Font font, int firstLineWidth, int lineWidth) {
@@ -73,7 +73,7 @@ public final class TextWrapper {
             }
         }
         String[] result = new String[lines.size()];
-        return (String[]) (String[]) lines.toArray(result);
+        return (String[]) lines.toArray(result);
     }
 
     public static void wrapLine(String text, Font font, int textWidth, int width, int nextWidth, ObjectList lines) {
