@@ -1,6 +1,7 @@
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
 
 public class BirthYearScreen extends ScreenBase implements ItemChangeListener, CommandListener {
 	private final Main app;
@@ -54,7 +55,7 @@ public class BirthYearScreen extends ScreenBase implements ItemChangeListener, C
         if (year > 0) yearStr = String.valueOf(year);
 
         // up to 4 characters, numeric input
-        yearField = new InputField(null, yearStr, 4, 2);
+        yearField = new InputField(null, yearStr, 4, TextField.NUMERIC);
 
         onItemChanged(null);
 

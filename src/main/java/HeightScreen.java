@@ -1,6 +1,7 @@
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
 
 public class HeightScreen extends ScreenBase implements ItemChangeListener, CommandListener {
 	private final Main app;
@@ -36,7 +37,7 @@ public class HeightScreen extends ScreenBase implements ItemChangeListener, Comm
         addText("Bo'yingizni santimetrda yozing", Resources.textLayout);
 
         // up to 3 characters, numeric input
-        heightField = new InputField(null, app.userData.height > 0 ? String.valueOf(app.userData.height) : "", 3, 2);
+        heightField = new InputField(null, app.userData.height > 0 ? String.valueOf(app.userData.height) : "", 3, TextField.NUMERIC);
 
         onItemChanged(null);
 

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Canvas;
 
 /**
- * Numeric entry of up to maxSize digits (constraints 2, MIDP's NUMERIC, is the kind the program
+ * Numeric entry of up to maxSize digits (constraints: TextField.NUMERIC, the kind the program
  * asks for): digit keys append, the clear key (-8) removes the last digit.
  */
 public class InputField extends TextItem {

@@ -1,6 +1,7 @@
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
 
 public class ProfileScreen extends ScreenBase implements ItemChangeListener, CommandListener {
 	private final Main app;
@@ -37,11 +38,11 @@ public class ProfileScreen extends ScreenBase implements ItemChangeListener, Com
 
         // up to 2 characters each, numeric input
         addText("Tug'ilgan kuningizni yozing", Resources.textLayout);
-        dayField = new InputField(null, app.userData.day > 0 ? String.valueOf(app.userData.day) : "", 2, 2);
+        dayField = new InputField(null, app.userData.day > 0 ? String.valueOf(app.userData.day) : "", 2, TextField.NUMERIC);
         addItem(dayField, Resources.inputLayout);
 
         addText("Tug'ilgan oyingizni (1-12) yozing", Resources.textLayout);
-        monthField = new InputField(null, app.userData.month > 0 ? String.valueOf(app.userData.month) : "", 2, 2);
+        monthField = new InputField(null, app.userData.month > 0 ? String.valueOf(app.userData.month) : "", 2, TextField.NUMERIC);
         addItem(monthField, Resources.inputLayout);
 
         onItemChanged(null);
