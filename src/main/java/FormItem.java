@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Item;
 
 /**
  * One item of a screen or of its menubar: style, size, position, focus and keys. The item's box
@@ -97,9 +98,9 @@ public class FormItem {
     /** Draws one line of text at y, aligned between left and right by the layout flags. */
     protected void drawText(Graphics g, String text, int left, int right, int y) {
         Layout l = look();
-        int align = flags & 3;
-        int x = align == 3 ? (left + right) / 2 : align == 2 ? right : left;
-        int anchor = Graphics.TOP | (align == 3 ? Graphics.HCENTER : align == 2 ? Graphics.RIGHT : Graphics.LEFT);
+        int align = flags & Item.LAYOUT_CENTER;
+        int x = align == Item.LAYOUT_CENTER ? (left + right) / 2 : align == Item.LAYOUT_RIGHT ? right : left;
+        int anchor = Graphics.TOP | (align == Item.LAYOUT_CENTER ? Graphics.HCENTER : align == Item.LAYOUT_RIGHT ? Graphics.RIGHT : Graphics.LEFT);
         g.setFont(font);
         ItemRenderer renderer = (ItemRenderer) l.getValue(88);
         (renderer != null ? renderer : PLAIN).drawText(g, text, x, y, anchor, l);

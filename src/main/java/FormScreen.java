@@ -2,6 +2,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Item;
 
 /**
  * A screen of the toolkit: the title on top (titleStyle), the items under it, the menubar
@@ -165,7 +166,7 @@ public class FormScreen extends CustomCanvas {
         if (focusIndex >= 0 && bottom > scrollY + formHeight) scrollY = bottom - formHeight;
         scrollY = Math.max(0, Math.min(scrollY, total - formHeight));
         int y = headerHeight - scrollY;
-        if (total < formHeight && (layout.flags & 0x30) == 0x30) y += (formHeight - total) / 2;
+        if (total < formHeight && (layout.flags & Item.LAYOUT_VCENTER) == Item.LAYOUT_VCENTER) y += (formHeight - total) / 2;
         g.clipRect(0, headerHeight, w, formHeight);
         for (int i = 0; i < items.size(); i++) {
             item(i).paint(0, y, 0, w, g);
