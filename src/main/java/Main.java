@@ -24,7 +24,7 @@ public class Main extends MIDlet {
 	protected void pauseApp() {
 	}
 
-	protected void destroyApp(boolean arg0) {
+	protected void destroyApp(boolean unconditional) {
 	}
 	
 	public void showWelcome(boolean animated) {
